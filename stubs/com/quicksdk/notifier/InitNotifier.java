@@ -1,0 +1,8 @@
+// Stand-in for the QuickSDK framework's notifier through which the game learns the result.
+package com.quicksdk.notifier;
+
+public interface InitNotifier {
+    void onSuccess();
+
+    void onFailed(String message, String trace);
+}
