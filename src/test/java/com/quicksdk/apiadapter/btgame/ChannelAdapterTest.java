@@ -81,6 +81,7 @@ public class ChannelAdapterTest {
 
 	@Test
 	public void theFloatShowsOnResumeOnlyWhileAUserIsLoggedIn() {
+		floatView.showFloat();
 		ActivityAdapter.getInstance().onResume(game);
 		assertFalse(floatView.isShowing());
 		UserAdapter.getInstance().login(game);
