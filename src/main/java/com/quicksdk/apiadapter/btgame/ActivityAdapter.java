@@ -29,11 +29,11 @@ public class ActivityAdapter implements IActivityAdapter {
 	 * @return ActivityAdapter
 	 */
 	public static ActivityAdapter getInstance() {
-		return AdapterHolder.a;
+		return AdapterHolder.INSTANCE;
 	}
 	
 	private static class AdapterHolder {
-		private final static ActivityAdapter a = new ActivityAdapter();
+		private final static ActivityAdapter INSTANCE = new ActivityAdapter();
 	}
 	
 	/**

@@ -36,11 +36,11 @@ public class PayAdapter implements IPayAdapter {
 	}
 
 	public static PayAdapter getInstance() {
-		return AdapterHolder.a;
+		return AdapterHolder.INSTANCE;
 	}
 
 	private static class AdapterHolder {
-		private final static PayAdapter a = new PayAdapter();
+		private final static PayAdapter INSTANCE = new PayAdapter();
 	}
 	@Override
 	public void charge(Activity activity, OrderInfo orderInfo, GameRoleInfo gameRoleInfo) {

@@ -33,12 +33,12 @@ public class SdkAdapter implements ISdkAdapter {
 	 * @return SdkAdapter
 	 */
 	public static SdkAdapter getInstance() {
-		return AdapterHolder.a;
+		return AdapterHolder.INSTANCE;
 	}
 
 
 	private static class AdapterHolder {
-		private final static SdkAdapter a = new SdkAdapter();
+		private final static SdkAdapter INSTANCE = new SdkAdapter();
 	}
 
 	/**

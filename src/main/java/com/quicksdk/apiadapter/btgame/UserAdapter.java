@@ -32,11 +32,11 @@ public class UserAdapter implements IUserAdapter {
 	}
 
 	public static UserAdapter getInstance() {
-		return UserAdapter.AdapterHolder.a;
+		return UserAdapter.AdapterHolder.INSTANCE;
 	}
 
 	private static class AdapterHolder {
-		private final static UserAdapter a = new UserAdapter();
+		private final static UserAdapter INSTANCE = new UserAdapter();
 	}
 
 	@Override
