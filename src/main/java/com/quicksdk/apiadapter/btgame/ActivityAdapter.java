@@ -66,8 +66,7 @@ public class ActivityAdapter implements IActivityAdapter {
 	public void onApplicationInit(Context context) {
 		// The field is static, so this context is shared by all users of getResId.
 		this.context = context;
-		String channel = "channel." + AppConfig.getInstance().getConfigValue("quicksdk_channel_name");
-		logTag = channel;
+		logTag = "channel." + AppConfig.getInstance().getConfigValue("quicksdk_channel_name");
 		Log.d(logTag, "onApplicationInit");
 
 	}
